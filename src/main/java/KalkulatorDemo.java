@@ -128,8 +128,7 @@ class KalkulatorDemo extends JFrame implements ActionListener {
                 return;
         }
         // Two decimals in the default locale, so 1 / 3 gives "0.33" or "0,33".
-        String s = String.format("%.2f", wynik);
-        txtWynik.setText(s);
+        txtWynik.setText(String.format("%.2f", wynik));
     }
 
     /**
